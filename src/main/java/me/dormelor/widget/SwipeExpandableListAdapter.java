@@ -92,7 +92,7 @@ public abstract class SwipeExpandableListAdapter<ARG1 extends SwipeItem, ARG2> e
             mDataList.remove(groupPosition);
         }
 
-        notifyDataSetInvalidated();
+        notifyDataSetChanged();
     }
 
     @Override

@@ -120,6 +120,14 @@ public class SwipeExpandableListAdapterTest {
         assertEquals("A a2 B b1", shown());
         adapter.removeItem(1, 0);
         assertEquals("A a2", shown());
+        // a scrolled list keeps its place
+        for (int i = 0; i < 20; i++) {
+            adapter.addGroupItem(1, new Group("G" + i, "x", "y"));
+        }
+        list.setSelection(10);
+        shown();
+        adapter.removeItem(5, 0);
+        assertTrue(shown().startsWith("G11 G10"));
     }
 
     @Test
