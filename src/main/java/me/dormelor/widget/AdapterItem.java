@@ -1,13 +1,13 @@
 package me.dormelor.widget;
 
 /**
- * C is the group row type, D the child row type.
+ * G is the group row type, C the child row type.
  */
-public interface AdapterItem<C extends SwipeItem ,D>{
+public interface AdapterItem<G extends SwipeItem ,C>{
 	
 	int getLayoutItemRes(Level level);
 	
-	void transform(ViewHolder holder, C item, int groupPosition);
+	void transform(ViewHolder holder, G item, int groupPosition);
 
-	void transform(ViewHolder holder, D item, int groupPosition,int childPosition);
+	void transform(ViewHolder holder, C item, int groupPosition,int childPosition);
 }

@@ -10,20 +10,20 @@ import android.widget.ExpandableListView;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class SwipeExpandableListAdapter<ARG1 extends SwipeItem, ARG2> extends BaseExpandableListAdapter implements AdapterItem<ARG1, ARG2> {
-    private List<ARG1> mDataList;
+public abstract class SwipeExpandableListAdapter<G extends SwipeItem, C> extends BaseExpandableListAdapter implements AdapterItem<G, C> {
+    private List<G> mDataList;
     private LayoutInflater mInfater;
     protected Context context;
 
     public SwipeExpandableListAdapter(Context context) {
-        this(context, new ArrayList<ARG1>());
+        this(context, new ArrayList<G>());
     }
 
     /**
      * The list is kept, not copied: later updates change the caller's list, which must support
      * clear, add and remove.
      */
-    public SwipeExpandableListAdapter(Context context, List<ARG1> objects) {
+    public SwipeExpandableListAdapter(Context context, List<G> objects) {
         super();
         this.context = context;
         this.mInfater = LayoutInflater.from(context);
@@ -36,7 +36,7 @@ public abstract class SwipeExpandableListAdapter<ARG1 extends SwipeItem, ARG2> e
      * fails in the loop.
      */
     private void checkDefaultExpand() {
-        for (ARG1 el : mDataList) {
+        for (G el : mDataList) {
             if (!(el instanceof SwipeItem)) {
                 throw new RuntimeException("Group entity must implements SwipeItem!");
             }
@@ -46,17 +46,17 @@ public abstract class SwipeExpandableListAdapter<ARG1 extends SwipeItem, ARG2> e
     /**
      * Passing the adapter's own list leaves it empty, because it is cleared before the add.
      */
-    public void update(List<ARG1> datas) {
+    public void update(List<G> datas) {
         mDataList.clear();
         updateMore(datas);
     }
 
-    public void updateMore(List<ARG1> datas) {
+    public void updateMore(List<G> datas) {
         mDataList.addAll(datas);
         notifyDataSetChanged();
     }
 
-    public void addGroupItem(int flag, ARG1 item) {
+    public void addGroupItem(int flag, G item) {
         mDataList.add(flag, item);
         notifyDataSetChanged();
     }
@@ -84,7 +84,7 @@ public abstract class SwipeExpandableListAdapter<ARG1 extends SwipeItem, ARG2> e
      * With one child or none, childPosition is ignored and the group is removed.
      */
     public void removeItem(int groupPosition, int childPosition) {
-        ARG1 el = mDataList.get(groupPosition);
+        G el = mDataList.get(groupPosition);
         if (el.getChildItemList().size() > 1) {
             el.getChildItemList().remove(childPosition);
         } else {
@@ -102,20 +102,20 @@ public abstract class SwipeExpandableListAdapter<ARG1 extends SwipeItem, ARG2> e
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        ARG1 g = mDataList.get(groupPosition);
+        G g = mDataList.get(groupPosition);
         return g.getChildItemList().size();
     }
 
     @Override
-    public ARG1 getGroup(int groupPosition) {
+    public G getGroup(int groupPosition) {
         return mDataList.get(groupPosition);
     }
 
     @Override
-    public ARG2 getChild(int groupPosition, int childPosition) {
-        ARG1 g = mDataList.get(groupPosition);
-        // Unchecked cast: a child of another type fails only where the caller uses it as ARG2.
-        return (ARG2) g.getChildItemList().get(childPosition);
+    public C getChild(int groupPosition, int childPosition) {
+        G g = mDataList.get(groupPosition);
+        // Unchecked cast: a child of another type fails only where the caller uses it as C.
+        return (C) g.getChildItemList().get(childPosition);
     }
 
     @Override
@@ -139,7 +139,7 @@ public abstract class SwipeExpandableListAdapter<ARG1 extends SwipeItem, ARG2> e
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         ViewHolder viewHolder = ViewHolder.get(context, convertView, parent,
                 getLayoutItemRes(Level.ONE), groupPosition);
-        ARG1 g = mDataList.get(groupPosition);
+        G g = mDataList.get(groupPosition);
         transform(viewHolder, g, groupPosition);
         return viewHolder.getRootView();
     }
@@ -151,7 +151,7 @@ public abstract class SwipeExpandableListAdapter<ARG1 extends SwipeItem, ARG2> e
                 getLayoutItemRes(Level.TWO), childPosition);
         Object item = mDataList.get(groupPosition).getChildItemList().get(childPosition);
 
-        transform(viewHolder, (ARG2) item, groupPosition, childPosition);
+        transform(viewHolder, (C) item, groupPosition, childPosition);
 
         return viewHolder.getRootView();
     }
