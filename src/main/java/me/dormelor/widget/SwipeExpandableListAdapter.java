@@ -12,7 +12,7 @@ import java.util.List;
 
 public abstract class SwipeExpandableListAdapter<G extends SwipeItem, C> extends BaseExpandableListAdapter implements AdapterItem<G, C> {
     private List<G> mDataList;
-    private LayoutInflater mInfater;
+    private LayoutInflater mInflater;
     protected Context context;
 
     public SwipeExpandableListAdapter(Context context) {
@@ -26,7 +26,7 @@ public abstract class SwipeExpandableListAdapter<G extends SwipeItem, C> extends
     public SwipeExpandableListAdapter(Context context, List<G> objects) {
         super();
         this.context = context;
-        this.mInfater = LayoutInflater.from(context);
+        this.mInflater = LayoutInflater.from(context);
         this.mDataList = objects;
         checkDefaultExpand();
     }
