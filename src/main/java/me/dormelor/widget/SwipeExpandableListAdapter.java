@@ -28,14 +28,14 @@ public abstract class SwipeExpandableListAdapter<G extends SwipeItem, C> extends
         this.context = context;
         this.mInflater = LayoutInflater.from(context);
         this.mDataList = objects;
-        checkDefaultExpand();
+        checkGroupItems();
     }
 
     /**
      * Elements are already typed as SwipeItem, so this throws only for null entries; a null list
      * fails in the loop.
      */
-    private void checkDefaultExpand() {
+    private void checkGroupItems() {
         for (G el : mDataList) {
             if (!(el instanceof SwipeItem)) {
                 throw new RuntimeException("Group entity must implements SwipeItem!");
