@@ -56,8 +56,8 @@ public abstract class SwipeExpandableListAdapter<G extends SwipeItem, C> extends
         notifyDataSetChanged();
     }
 
-    public void addGroupItem(int flag, G item) {
-        mDataList.add(flag, item);
+    public void addGroupItem(int groupPosition, G item) {
+        mDataList.add(groupPosition, item);
         notifyDataSetChanged();
     }
 
